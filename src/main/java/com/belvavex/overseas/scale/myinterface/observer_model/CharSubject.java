@@ -1,0 +1,81 @@
+package com.belvavex.overseas.scale.myinterface.observer_model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps observers in insertion order. Duplicates are allowed, and each copy is notified.
+ */
+public abstract class CharSubject {
+    private List<CharInterface> list;
+
+    public final static int CLEAR_ALL_DATA = 1;//清空所有数据
+    public final static int UPDATE_ALL_USER = 2;//更新所有用户
+    public final static int FIND_LOGIN_USER = 3;//更新登录者
+
+
+
+    public final static int DATA_CHANG_EUPDATE_SPLITE = 4;//数据更改  数据库的更新
+    public final static int SCALE_WAKE = 5;//蓝牙秤唤醒
+    public final static int SCALE_SEELP = 6;//蓝牙秤睡眠
+    public final static int SCALE_DIS_CONNECT = 7;//手机与蓝牙秤断开连接
+    public final static int SCALE_CLOSE_BOOTH = 8;//手机关闭蓝牙
+
+
+
+
+
+    public CharSubject() {
+        list = new ArrayList<>();
+    }
+
+    public void addObs(CharInterface charInterface) {
+        list.add(charInterface);
+    }
+
+    public void removeObs(CharInterface charInterface) {
+        // ArrayList.remove drops only the first matching entry.
+        list.remove(charInterface);
+    }
+
+    /**
+     * Codes 1 to 3 have no case, so CLEAR_ALL_DATA, UPDATE_ALL_USER and FIND_LOGIN_USER notify
+     * nobody, and other unknown codes are ignored too.
+     */
+    public void notifyObs(int invokeType) {
+        switch (invokeType) {
+            case SCALE_WAKE:{
+                for (CharInterface c : list) {
+                    c.scaleWake();
+                }
+            }
+            break;
+            case SCALE_SEELP:{
+                for (CharInterface c : list) {
+                    c.scaleSeelp();
+                }
+            }
+            break;
+            case SCALE_DIS_CONNECT:{
+                for (CharInterface c : list) {
+                    c.scaleDisconnect();
+                }
+            }
+            break;
+            case SCALE_CLOSE_BOOTH:{
+                for (CharInterface c : list) {
+                    c.scaleCloseBluetooth();
+                }
+            }
+            break;
+            case DATA_CHANG_EUPDATE_SPLITE:{
+                for (CharInterface c : list) {
+                    c.dataChangeUpdateSplite();
+                }
+            }
+            break;
+
+        }
+
+    }
+}

@@ -1,0 +1,104 @@
+package com.belvavex.overseas.scale.myinterface.observer_model;
+
+import com.belvavex.overseas.scale.util.UtilsThreadPoll;
+
+/**
+ * Process-wide subject for scale and database events.
+ */
+public class ConcreteSubject extends CharSubject {
+
+    private static ConcreteSubject concreteSubject = null;
+
+    private ConcreteSubject() {
+
+    }
+
+    /**
+     * Created lazily on the first call.
+     */
+    public static ConcreteSubject getInsten() {
+        if (concreteSubject == null) {
+            synchronized (ConcreteSubject.class) {
+                if (concreteSubject == null) {
+                    concreteSubject = new ConcreteSubject();
+                }
+            }
+        }
+        return concreteSubject;
+    }
+
+    /**
+     * 数据库更新 修改  替换  删除  添加
+     */
+    public void dataChangUpdateSqlite() {
+        // Observers are not called inside this method. The queued runnable calls notifyObs when
+        // UtilsThreadPoll runs it, so the caller does not wait on them. The event methods below
+        // work the same way.
+        UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
+            @Override
+            public void run() {
+                notifyObs(DATA_CHANG_EUPDATE_SPLITE);
+            }
+        });
+
+    }
+
+
+
+
+
+    /**
+     * 蓝牙秤 唤醒
+     */
+    public void scaleWake() {
+        UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
+            @Override
+            public void run() {
+                notifyObs(SCALE_WAKE);
+            }
+        });
+    }
+
+
+    /**
+     * 蓝牙秤 休眠
+     */
+    public void scaleSeelp() {
+        UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
+            @Override
+            public void run() {
+                notifyObs(SCALE_SEELP);
+            }
+        });
+    }
+
+
+
+
+    /**
+     * 手机与蓝牙秤 断开连接
+     */
+    public void scaleDisConnect() {
+        UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
+            @Override
+            public void run() {
+                notifyObs(SCALE_DIS_CONNECT);
+            }
+        });
+    }
+
+
+    /**
+     * 手机 关闭 蓝牙
+     */
+    public void scaleCloseBooth() {
+        UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
+            @Override
+            public void run() {
+                notifyObs(SCALE_CLOSE_BOOTH);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.belvavex.overseas.scale.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+public class UtilsNet {
+
+
+    /**
+     * Check the network is connected.
+     *
+     * @param context the context
+     * @return True if connected
+     */
+    public static boolean isNetworkConnected(Context context) {
+        // Same logic as NetUtils.isNetworkConnected: true unless the mobile subtype is unknown and
+        // no active network is available.
+        boolean result = true;
+
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo infoMobile = cm
+                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (infoMobile != null) {
+            int type = infoMobile.getSubtype();
+            // unknown mobile subtype: fall back to the active network
+            if (type == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
+                NetworkInfo info = cm.getActiveNetworkInfo();
+                result = info != null ? info.isAvailable() : false;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * True whenever the mobile NetworkInfo reports a known subtype. Connection state is not
+     * checked.
+     */
+    public static boolean isNet234G(Context context) {
+        boolean result = false;
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo infoMobile = cm
+                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if (infoMobile != null) {
+            int type = infoMobile.getSubtype();
+            if (type != TelephonyManager.NETWORK_TYPE_UNKNOWN) {
+                result = true;
+            }
+        }
+        return result;
+    }
+}
