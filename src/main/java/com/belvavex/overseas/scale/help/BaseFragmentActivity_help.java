@@ -26,7 +26,6 @@ import com.belvavex.overseas.scale.util.UtilsFat;
  */
 public class BaseFragmentActivity_help {
     private static final String TAG = "BaseFragmentActivity_help";
-    private static BaseFragmentActivity baseFragmentActivity;
     private static BaseFragmentActivity_help baseFragment_help;
 
     private BaseFragmentActivity_help(){
@@ -38,7 +37,6 @@ public class BaseFragmentActivity_help {
             synchronized (BaseAuxiliary.class) {
                 if (baseFragment_help == null) {
                     baseFragment_help = new BaseFragmentActivity_help();
-                    baseFragmentActivity = BaseFragmentActivity.instant;
                 }
             }
         }
@@ -70,7 +68,7 @@ public class BaseFragmentActivity_help {
             MyBase.app.getBtMsgListener().cancelBackgroundedNow();
         }
         //设置蓝牙回调接口是当前页面
-        MyBase.app.setCurrentCallBack(baseFragmentActivity);
+        MyBase.app.setCurrentCallBack(BaseFragmentActivity.instant);
 
         BlueToothMessageListener btMsgListener = MyBase.app.getBtMsgListener();
         //避免 扫描的时候再次扫描
@@ -84,7 +82,7 @@ public class BaseFragmentActivity_help {
      */
     public void initOnStop() {
 
-        if (MyBase.app.getBtMsgListener().isForeground(baseFragmentActivity)) {
+        if (MyBase.app.getBtMsgListener().isForeground(BaseFragmentActivity.instant)) {
             MyBase.app.getBtMsgListener().delayBackgrounded();
         } else {
             MyBase.app.getBtMsgListener().delayDisconnectAndStopScan();
@@ -192,7 +190,7 @@ public class BaseFragmentActivity_help {
      */
     public void onGotScaleClock(BaseFragmentActivity activity,WeightDataHandle dataHandle) {
         ULog.i(TAG,"同步秤的时钟成功");
-        sendUserInfoToScale(baseFragmentActivity,dataHandle);
+        sendUserInfoToScale(BaseFragmentActivity.instant,dataHandle);
     }
 
     /**
@@ -268,16 +266,16 @@ public class BaseFragmentActivity_help {
                     && customBean.getAge() <= ScaleInfo.SCALE_AGE_MAX.getScaleType()) {
                 if (historyData.getFat() == 0) {
                     BaseStateAuxiliary.getInstant().measureErrorType = AppField.MEASURE_TYPE_FAT_ERROR;
-                    baseFragmentActivity.fatInvalid();
+                    BaseFragmentActivity.instant.fatInvalid();
                 } else if (historyData.getMousic() <= 20) {
                     BaseStateAuxiliary.getInstant().measureErrorType = AppField.MEASURE_TYPE_MOUSIC_ERROR;
-                    baseFragmentActivity.mousicInvalid();
+                    BaseFragmentActivity.instant.mousicInvalid();
                 } else {
                     BaseStateAuxiliary.getInstant().measureErrorType = AppField.MEASURE_TYPE_NORMAL;
                 }
             } else {
                 BaseStateAuxiliary.getInstant().measureErrorType = AppField.MEASURE_TYPE_AGE_ERROR;
-                baseFragmentActivity.ageInvalid();
+                BaseFragmentActivity.instant.ageInvalid();
             }
     }
 }
