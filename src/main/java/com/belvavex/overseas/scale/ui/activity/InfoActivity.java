@@ -26,6 +26,9 @@ import com.belvavex.overseas.scale.util.HttpUtil;
 import com.belvavex.overseas.scale.util.UtilsThreadPoll;
 import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
@@ -156,9 +159,14 @@ public class InfoActivity extends BaseInterfaceActivity {
             public void run() {
                 String result = HttpUtil.sendPost(Conn.BASE_URL, params, 0);
                 ULog.i(TAG, "保存资料返回 " + result);
-                if (!result.contains("\"resultCode\":\"1\"")) {
-                    UToast.ShowTask(InfoActivity.this, getResources().getString(R.string.login_net_mang));
+                try {
+                    if (new JSONObject(result).getString("resultCode").equals("1")) {
+                        return;
+                    }
+                } catch (JSONException e) {
+                    ULog.i(TAG, "保存资料返回错误 " + e);
                 }
+                UToast.ShowTask(InfoActivity.this, getResources().getString(R.string.login_net_mang));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.belvavex.overseas.scale.util.hischar;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class FatUtils {
             TextView tv = new TextView(unitLayout.getContext());
             tv.setText(String.format(Locale.US, "%.1f", v));
             tv.setGravity(Gravity.CENTER);
+            tv.setTextColor(Color.WHITE);
             unitLayout.addView(tv, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         }
