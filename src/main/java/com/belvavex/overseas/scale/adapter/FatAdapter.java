@@ -74,9 +74,10 @@ public class FatAdapter extends BaseAdapter {
         stand.setText(stands.get(position));
         stand.setTextColor(colors.get(position));
         ImageView jiantou = (ImageView) convertView.findViewById(R.id.iv_item_jiantou);
-        jiantou.setVisibility(jiantous.get(position) == 0 ? View.INVISIBLE : View.VISIBLE);
-        if (jiantous.get(position) != 0) {
-            jiantou.setImageResource(jiantous.get(position));
+        int jiantouId = jiantous.get(position);
+        jiantou.setVisibility(jiantouId == 0 ? View.INVISIBLE : View.VISIBLE);
+        if (jiantouId != 0) {
+            jiantou.setImageResource(jiantouId);
         }
         float[] range = standValues.get(position);
         String unit = standUnits.get(position);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class TextUtils {
 
@@ -18,7 +19,7 @@ public class TextUtils {
      * 保留一位小数(四舍五入)
      */
     public static float saveOneNum(float value) {
-        return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(Float.toString(value)).setScale(1, RoundingMode.HALF_UP).floatValue();
     }
 
     /**

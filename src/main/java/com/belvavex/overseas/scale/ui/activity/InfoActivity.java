@@ -135,7 +135,6 @@ public class InfoActivity extends BaseInterfaceActivity {
      * 保存修改: 本地的登录用户, 秤端的用户, 服务器上的资料
      */
     private void saveInfo() {
-        MyBase.app.setUserInfo(mInfo);
         MyBase.app.birthday = mInfo.getBroadDay();
         BaseAuxiliary.getInstant().putObject(AppField.LOGIN_USER_OBJECT, mInfo);
         BaseAuxiliary.getInstant().pullString(AppField.LOGIN_TAG_BIRTHDAY, mInfo.getBroadDay());

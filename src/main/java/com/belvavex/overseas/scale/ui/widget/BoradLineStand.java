@@ -39,7 +39,7 @@ public class BoradLineStand extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float h = getHeight();
+        float h = getHeight() - BrokenLineFat.AXIS_BOTTOM_DP * density;//与折线图同一个刻度
         float left = 4 * density;
         float right = left + 8 * density;
         float yLow = toY(low, h);

@@ -15,6 +15,8 @@ import java.util.List;
  */
 public class BrokenLineFat extends View {
 
+    static final int AXIS_BOTTOM_DP = 18;//X 轴到底边的距离, 下面留出日期的位置
+
     private List<Float> points = new ArrayList<>();
     private List<String> labels = new ArrayList<>();
     private float top = 1f;//刻度最大值
@@ -54,7 +56,7 @@ public class BrokenLineFat extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float margin = 16 * density;//左边距
-        float axisY = getHeight() - 18 * density;//X 轴位置，下面留出日期的位置
+        float axisY = getHeight() - AXIS_BOTTOM_DP * density;//X 轴位置
         float w = width > 0 ? width : getWidth();
         canvas.drawLine(0, axisY, margin + w, axisY, linePaint);
 
