@@ -58,9 +58,9 @@ public class BoradLineStand extends View {
         canvas.drawText(String.format(Locale.US, "%.1f", low), textX, yLow + half, textPaint);
     }
 
-    // y = 高度 * (1 - 值 / top)，限制在视图内
+    // 与折线图同一个 Y 轴，限制在视图内
     private float toY(float value, float h) {
-        float y = h * (1 - value / top);
+        float y = BrokenLineFat.toY(value, top, h, density);
         return Math.max(0, Math.min(h, y));
     }
 }

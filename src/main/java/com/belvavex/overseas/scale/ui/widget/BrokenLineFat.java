@@ -15,7 +15,8 @@ import java.util.List;
  */
 public class BrokenLineFat extends View {
 
-    static final int AXIS_BOTTOM_DP = 18;//X 轴到底边的距离, 下面留出日期的位置
+    public static final int AXIS_BOTTOM_DP = 18;//X 轴到底边的距离, 下面留出日期的位置
+    public static final int AXIS_TOP_DP = 20;//最大刻度到顶边的距离, 上面留出圆点和数值的位置
 
     private List<Float> points = new ArrayList<>();
     private List<String> labels = new ArrayList<>();
@@ -68,7 +69,7 @@ public class BrokenLineFat extends View {
         Path path = new Path();
         for (int i = 0; i < n; i++) {
             float x = margin + i * step;
-            float y = axisY * (1 - points.get(i) / top);
+            float y = toY(points.get(i), top, axisY, density);
             if (i == 0) {
                 path.moveTo(x, y);
             } else {
@@ -79,12 +80,18 @@ public class BrokenLineFat extends View {
 
         for (int i = 0; i < n; i++) {
             float x = margin + i * step;
-            float y = axisY * (1 - points.get(i) / top);
+            float y = toY(points.get(i), top, axisY, density);
             canvas.drawCircle(x, y, 3 * density, dotPaint);
             canvas.drawText(String.valueOf(points.get(i)), x, y - 6 * density, textPaint);
             if (i < labels.size()) {
                 canvas.drawText(labels.get(i), x, axisY + 14 * density, textPaint);
             }
         }
+    }
+
+    // 折线、刻度和标准条共用的 Y 轴: top 在 AXIS_TOP_DP 处, 0 在 axisY 处
+    static float toY(float value, float top, float axisY, float density) {
+        float topY = AXIS_TOP_DP * density;
+        return topY + (axisY - topY) * (1 - value / top);
     }
 }

@@ -21,6 +21,7 @@ import java.util.Locale;
 public class FatUtils {
 
     private static final int UNIT_COUNT = 5;//刻度个数（top 到 0）
+    private static final int UNIT_HEIGHT_DP = 20;//每个刻度文字的高度
 
     /**
      * values 比 times 多一个结尾的 "0"，只有前 times.size() 个是数据点。
@@ -42,16 +43,23 @@ public class FatUtils {
         line.setData(points, labels, top, width);
         attach(chart, line);
 
-        // 刻度：从 top 到 0，平均分布在高度上
+        // 刻度：从 top 到 0，每个刻度的中心与折线图 Y 轴上的同一个值对齐，中间用等高的空白隔开
+        float density = unitLayout.getResources().getDisplayMetrics().density;
+        unitLayout.setPadding(0, (int) ((BrokenLineFat.AXIS_TOP_DP - UNIT_HEIGHT_DP / 2) * density), 0,
+                (int) ((BrokenLineFat.AXIS_BOTTOM_DP - UNIT_HEIGHT_DP / 2) * density));
         unitLayout.removeAllViews();
         for (int i = 0; i < UNIT_COUNT; i++) {
+            if (i > 0) {
+                unitLayout.addView(new View(unitLayout.getContext()), new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+            }
             float v = top * (UNIT_COUNT - 1 - i) / (UNIT_COUNT - 1);
             TextView tv = new TextView(unitLayout.getContext());
             tv.setText(String.format(Locale.US, "%.1f", v));
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.WHITE);
             unitLayout.addView(tv, new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+                    LinearLayout.LayoutParams.MATCH_PARENT, (int) (UNIT_HEIGHT_DP * density)));
         }
     }
 
