@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.belvavex.overseas.scale.common.AppField;
 import com.belvavex.overseas.scale.model.UserInfo;
 import com.belvavex.overseas.scale.ui.activity.LoginActivity;
 import com.belvavex.overseas.scale.ui.activity.MeasureActivity;
@@ -19,6 +20,7 @@ import com.belvavex.overseas.scale.util.Md5Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ScaleTestBase {
 
@@ -30,11 +32,18 @@ public class LoginTest extends ScaleTestBase {
         assertEquals(mobile, BaseAuxiliary.getInstant().getString("mobile"));
         assertFalse(MyBase.app.authKey.isEmpty());
         assertEquals("172", ((UserInfo) BaseAuxiliary.getInstant().getObject("login_user_object")).getHeight());
+        assertFalse(MyBase.app.getSharedPreferences(AppField.SHARE_PRE_NAME, 0).getAll().containsValue("secret1"));
 
         MyBase.app.authKey = "";
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, launcherIntent()).setup().get();
         assertEquals(MeasureActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(MyBase.app.authKey.isEmpty());
+
+        // offline, with no mobile network at all: the login screen stays
+        ConnectivityManager cm = (ConnectivityManager) again.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertNull(shadowOf(Robolectric.buildActivity(LoginActivity.class, launcherIntent()).setup().get()).getNextStartedActivity());
     }
 
     @Test
@@ -71,5 +80,11 @@ public class LoginTest extends ScaleTestBase {
         login.findViewById(R.id.loginBtn).performClick();
         waitForToast(login, R.string.un_work);
         assertNull(shadowOf(login).getNextStartedActivity());
+        // mobile data off while its subtype is still known
+        ShadowToast.reset();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.DISCONNECTED));
+        login.findViewById(R.id.loginBtn).performClick();
+        waitForToast(login, R.string.un_work);
     }
 }

@@ -12,13 +12,18 @@ import android.widget.TextView;
 import com.belvavex.btlibrary.utils.ble.bean.CustomBean;
 import com.belvavex.btlibrary.utils.ble.bean.FatResultBean;
 import com.belvavex.btlibrary.utils.ble.bluetooth.device.WeightDataHandle;
+import com.belvavex.btlibrary.utils.ble.common.ScaleUnit;
+import com.belvavex.btlibrary.utils.ble.help.ModelUnit_help;
 import com.belvavex.overseas.scale.common.AppField;
 import com.belvavex.overseas.scale.help.BaseFragmentActivity_help;
 import com.belvavex.overseas.scale.help.base_help.BaseStateAuxiliary;
 import com.belvavex.overseas.scale.help.model_help.ModelHisData_help;
 import com.belvavex.overseas.scale.help.model_help.ModelUser_help;
 import com.belvavex.overseas.scale.model.ModelNewHistoryData;
+import com.belvavex.overseas.scale.myinterface.observer_model.CharInterface;
+import com.belvavex.overseas.scale.myinterface.observer_model.ConcreteSubject;
 import com.belvavex.overseas.scale.ui.activity.MeasureActivity;
+import com.belvavex.overseas.scale.ui.base.BaseInterfaceFragment;
 import com.belvavex.overseas.scale.util.MeastreStandUtils;
 import com.google.gson.JsonObject;
 
@@ -92,6 +97,39 @@ public class MeasureTest extends ScaleTestBase {
     }
 
     @Test
+    public void poundsShowButBmrRatesInKilograms() {
+        ModelUnit_help.getInstant().setScaleUnitType(ScaleUnit.LB.getUnit());
+        try {
+            MeasureActivity measure = loginToMeasure(newMobile());
+            measure.onFatMeasureResult(result(70.5f, 24.2f));
+            ListView list = (ListView) measure.findViewById(R.id.lv_measure);
+            waitFor(() -> list.getVisibility() == View.VISIBLE);
+            assertEquals("155.4", ((TextView) measure.findViewById(R.id.tv_measureFat_weight)).getText().toString());
+            View bmrRow = list.getAdapter().getView(4, null, list);
+            // 1492 kcal lies in the 1350 to 1650 kcal range of a woman of 70.5 kg, 172 cm and 30
+            assertEquals("1492kcal", text(bmrRow, R.id.tv_item_value));
+            assertEquals(measure.getString(R.string.measure_fat_bodyfat_level_normal), text(bmrRow, R.id.tv_item_stand));
+        } finally {
+            ModelUnit_help.getInstant().setScaleUnitType(ScaleUnit.KG.getUnit());
+        }
+    }
+
+    @Test
+    public void anObserverLeavingDuringAScaleEventLeavesTheOthersNotified() {
+        CharInterface leaving = new BaseInterfaceFragment() {
+            @Override public void scaleWake() { ConcreteSubject.getInsten().removeObs(this); }
+            @Override public void scaleSeelp() { }
+            @Override public void scaleDisconnect() { }
+            @Override public void scaleCloseBluetooth() { }
+        };
+        ConcreteSubject.getInsten().addObs(leaving);
+        MeasureActivity measure = Robolectric.buildActivity(MeasureActivity.class).setup().get();
+        TextView tis = (TextView) measure.findViewById(R.id.tv_measureTis);
+        measure.onScaleWake();
+        waitFor(() -> tis.getText().toString().equals(measure.getString(R.string.measure_fat_start_tis)));
+    }
+
+    @Test
     public void invalidMeasurementsShowTheirToast() {
         MeasureActivity measure = Robolectric.buildActivity(MeasureActivity.class).setup().get();
         int[][] cases = {{30, 20, 45, AppField.MEASURE_TYPE_NORMAL}, {10, 20, 45, AppField.MEASURE_TYPE_AGE_ERROR},
@@ -154,14 +192,17 @@ public class MeasureTest extends ScaleTestBase {
         assertEquals(normal, MeastreStandUtils.getBmiValue(c, 18.5f));
         assertEquals(little, MeastreStandUtils.getBmiValue(c, 23f));
         assertEquals(high, MeastreStandUtils.getBmiValue(c, 25f));
-        // water for women and older men rates a high share low
+        // water rates a high share low
         assertEquals(low, MeastreStandUtils.getWaterValue(c, 0, 30, 57.2f));
+        assertEquals(low, MeastreStandUtils.getWaterValue(c, 1, 30, 53.5f));
         assertEquals(normal, MeastreStandUtils.getWaterValue(c, 1, 30, 49.5f));
         assertEquals(high, MeastreStandUtils.getWaterValue(c, 1, 31, 44.6f));
         assertEquals(normal, MeastreStandUtils.getBoneValue(c, 0, 39, 1.7f * 1.15f));
         assertEquals(high, MeastreStandUtils.getBoneValue(c, 0, 40, 2.1f * 1.15f + 0.01f));
-        assertEquals(low, MeastreStandUtils.getBmrValue(c, 175, 70, 1, 30, 1350f));
-        assertEquals(normal, MeastreStandUtils.getBmrValue(c, 175, 70, 1, 30, 1500f));
+        // a man's BMR takes the male formula: 1696 kcal at 70 kg, 175 cm and 30
+        assertEquals(low, MeastreStandUtils.getBmrValue(c, 175, 70, 1, 30, 1500f));
+        assertEquals(normal, MeastreStandUtils.getBmrValue(c, 175, 70, 1, 30, 1700f));
+        assertEquals(1526.4f, MeastreStandUtils.getBmrStand(70, 175, 1, 30)[0], 0.01f);
         assertEquals("", MeastreStandUtils.getBmrValue(c, 175, 70, 1, 0, 1500f));
         assertEquals(little, MeastreStandUtils.getMousicValue(c, 0, 34f));
         assertEquals("", MeastreStandUtils.getRzzfValue(c, 0.5f));

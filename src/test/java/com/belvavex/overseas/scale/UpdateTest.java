@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 public class UpdateTest extends ScaleTestBase {
 
     @Test
@@ -35,6 +37,10 @@ public class UpdateTest extends ScaleTestBase {
         Intent install = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the package stays in the app's own folder; the installer reads it through the provider
+        assertEquals("content://com.belvavex.overseas.scale.fileprovider/update/Konka.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(update.getFilesDir(), "Konka.apk").length() > 0);
         assertTrue(((TextView) update.findViewById(R.id.tv_updateApp_progressSize)).getText().toString().endsWith("100.0%"));
         assertTrue(update.isFinishing());
         assertTrue(measure.isFinishing());

@@ -7,10 +7,10 @@ package com.belvavex.overseas.scale.common;
 
 public class Conn
 {
-    public static final String BASE_URL = "http://admin.vendor.example/sys/json/dataPost";
+    public static final String BASE_URL = "https://admin.vendor.example/sys/json/dataPost";
 
-    public static final String GET_APP_URL = "http://www.appupdate.example/app/overseas/vendor_overseas.json";
+    public static final String GET_APP_URL = "https://www.appupdate.example/app/overseas/vendor_overseas.json";
 
-    public static final String BASE_CODE = "http://client.vendor.example/vendor-api/stb/sendMsgCode";/*短信验证码接口*/
+    public static final String BASE_CODE = "https://client.vendor.example/vendor-api/stb/sendMsgCode";/*短信验证码接口*/
 
 }

@@ -190,7 +190,7 @@ public class BaseFragmentActivity_help {
      */
     public void onGotScaleClock(BaseFragmentActivity activity,WeightDataHandle dataHandle) {
         ULog.i(TAG,"同步秤的时钟成功");
-        sendUserInfoToScale(BaseFragmentActivity.instant,dataHandle);
+        sendUserInfoToScale(activity,dataHandle);
     }
 
     /**

@@ -121,12 +121,12 @@ public class MeastreStandUtils {
 		if (Weightkg*height*age> 0) {
 			float temp;
 			if (sex == 1) {// 男
-				temp= 9.6f*Weightkg + 1.8f*height - 4.7f*age +655f;
-			} else {// 女
 				temp= 13.7f*Weightkg+ 5f*height - 6.8f*age + 66f;
+			} else {// 女
+				temp= 9.6f*Weightkg + 1.8f*height - 4.7f*age +655f;
 			}
 			// The range is ±10% around the formula value. For example, a male at 70 kg, 175 cm and
-			// age 30 gives 672 + 315 − 141 + 655 = 1501, so about 1350.9 to 1651.1.
+			// age 30 gives 959 + 875 − 204 + 66 = 1696, so about 1526.4 to 1865.6.
 			low = 0.9f * temp;
 			hight = 1.1f * temp;
 		}
@@ -234,13 +234,13 @@ public class MeastreStandUtils {
 		if (age <= 30) {
 			if (sex == 1) {// 男
 				if (value >= 53) {
-					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_high);
+					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_low);
 				} else if (value >= 49.5 && value < 53) {
 					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_normal);
 				} else if (value >= 46.1 && value < 49.5) {
 					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_littlehigh);
 				} else if (value < 46.1) {
-					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_low);
+					strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_high);
 				}
 			} else {
 				if (value >= 57.1) {
@@ -346,9 +346,9 @@ public class MeastreStandUtils {
 		if (height*weight*age>0) {
 			float temp;
 			if (sex == 1) {// 男
-				temp= 9.6f*weight + 1.8f*height - 4.7f*age +655f;
-			} else {// 女
 				temp= 13.7f*weight+ 5f*height - 6.8f*age + 66f;
+			} else {// 女
+				temp= 9.6f*weight + 1.8f*height - 4.7f*age +655f;
 			}
 			
 			float hihgBmr=temp*1.1f;

@@ -3,7 +3,6 @@ package com.belvavex.overseas.scale.util;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.telephony.TelephonyManager;
 
 import com.belvavex.btlibrary.utils.log.ULog;
 import com.belvavex.btlibrary.utils.utils.UToast;
@@ -19,23 +18,14 @@ public class NetUtils {
 	 * @return True if connected
 	 */
 	public static boolean isNetworkConnected(Context context) {
-		// Starts as true, so it stays true when there is no mobile NetworkInfo or when its subtype
-		// is known. Only an unknown subtype checks the active network.
-		boolean result = true;
+		// Only an available active network counts, whatever the mobile network reports.
+		boolean result = false;
 
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo infoMobile = cm
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (infoMobile != null) {
-			int type = infoMobile.getSubtype();
-			// unknown mobile subtype: fall back to the active network
-			if (type == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
-				NetworkInfo info = cm.getActiveNetworkInfo();
-				result = info != null ? info.isAvailable() : false;
-			}
-		}
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		result = info != null ? info.isAvailable() : false;
 		return result;
 	}
 

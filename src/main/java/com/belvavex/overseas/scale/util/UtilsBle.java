@@ -16,18 +16,17 @@ public class UtilsBle {
         int sex = Integer.parseInt(info.getSex());
         int userHeight = Integer.parseInt(info.getHeight());
         float fWeight = Float.parseFloat(info.getWeight());
-        // Weight is truncated to whole kg, then scaled by 10. For example, 65.7 becomes 650 =
-        // 0x028A.
-        int weight = (int) fWeight;
-        weight = weight * 10;
+        // Weight is scaled by 10 and rounded to whole tenths. For example, 65.7 becomes 657 =
+        // 0x0291.
+        int weight = Math.round(fWeight * 10);
         int age = Integer.parseInt(info.getAge());
         int userWork = Integer.parseInt(info.getWorkType());
         sendparam[0] = ((byte) 0xfd);
         sendparam[1] = 0x53;
         int cmdLo = weight >> 8 & 0xff;
         int cmdHi = weight & 0xff;
-        // Byte 2 carries bits 8–15 of the scaled weight and byte 3 carries bits 0–7, so 650 is
-        // sent as 0x02, 0x8A.
+        // Byte 2 carries bits 8–15 of the scaled weight and byte 3 carries bits 0–7, so 657 is
+        // sent as 0x02, 0x91.
         sendparam[2] = ((byte) cmdLo);
         sendparam[3] = ((byte) cmdHi);
         sendparam[4] = ((byte) isAthlete(userWork));

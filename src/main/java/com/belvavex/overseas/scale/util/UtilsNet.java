@@ -15,23 +15,14 @@ public class UtilsNet {
      * @return True if connected
      */
     public static boolean isNetworkConnected(Context context) {
-        // Same logic as NetUtils.isNetworkConnected: true unless the mobile subtype is unknown and
-        // no active network is available.
-        boolean result = true;
+        // Only an available active network counts, whatever the mobile network reports.
+        boolean result = false;
 
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo infoMobile = cm
-                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (infoMobile != null) {
-            int type = infoMobile.getSubtype();
-            // unknown mobile subtype: fall back to the active network
-            if (type == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
-                NetworkInfo info = cm.getActiveNetworkInfo();
-                result = info != null ? info.isAvailable() : false;
-            }
-        }
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        result = info != null ? info.isAvailable() : false;
         return result;
     }
 

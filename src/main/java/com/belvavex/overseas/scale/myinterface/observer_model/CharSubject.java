@@ -1,10 +1,12 @@
 package com.belvavex.overseas.scale.myinterface.observer_model;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps observers in insertion order. Duplicates are allowed, and each copy is notified.
+ * Keeps observers in insertion order. Duplicates are allowed, and each copy is notified. A
+ * notification goes to the observers registered when it starts, even if one is added or removed
+ * meanwhile on another thread.
  */
 public abstract class CharSubject {
     private List<CharInterface> list;
@@ -26,7 +28,7 @@ public abstract class CharSubject {
 
 
     public CharSubject() {
-        list = new ArrayList<>();
+        list = new CopyOnWriteArrayList<>();
     }
 
     public void addObs(CharInterface charInterface) {
@@ -34,7 +36,7 @@ public abstract class CharSubject {
     }
 
     public void removeObs(CharInterface charInterface) {
-        // ArrayList.remove drops only the first matching entry.
+        // remove drops only the first matching entry.
         list.remove(charInterface);
     }
 

@@ -294,7 +294,7 @@ public class LoginActivity extends BaseInterfaceActivity {
                                         for (String s1 : split) {
 
 
-                                            if (s1.length() > 6) {
+                                            if (s1.trim().length() > 6) {
                                                 ULog.i("LoginActivity", "登陆的数据 isHeigh = " + s1.trim().substring(1, 7));
 
                                                 if (s1.trim().substring(1, 7).equals("height")) {
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseInterfaceActivity {
                                                 ULog.i(TAG, "登陆成功");
 
                                                 BaseAuxiliary.getInstant().pullString("name", userName);
-                                                BaseAuxiliary.getInstant().pullString("pass", userPass);
+                                                BaseAuxiliary.getInstant().pullString("pass", "");// the password itself is not kept on the phone
                                                 MyBase.app.isGetCode = false;
 
 

@@ -260,6 +260,9 @@ public class MeasureActivity extends BaseInterfaceActivity {
 
 
         String weightUnit = getResources().getString(R.string.measure_fat_kg);//单位
+        // the standings below rate the kg values, whatever unit is shown
+        final float weightKg = weight;
+        final float boneKg = bone;
         // Only weight and bone are mass values, so only they are converted; the kg or lb label is
         // reused for the bone row text.
         if (ScaleUnit.LB.getUnit() == ModelUnit_help.getInstant().getScaleUnitType()) {
@@ -336,8 +339,8 @@ public class MeasureActivity extends BaseInterfaceActivity {
         String fatStand = MeastreStandUtils.getFatValue(this, sex, fat);
         String bmiStand = MeastreStandUtils.getBmiValue(this, bmi);
         String waterStand = MeastreStandUtils.getWaterValue(this, sex, age, water);
-        String boneStand = MeastreStandUtils.getBoneValue(this, sex, age, bone);
-        String bmrStand = MeastreStandUtils.getBmrValue(this, height, weight, sex, age, bmr);
+        String boneStand = MeastreStandUtils.getBoneValue(this, sex, age, boneKg);
+        String bmrStand = MeastreStandUtils.getBmrValue(this, height, weightKg, sex, age, bmr);
         String mousicStand = MeastreStandUtils.getMousicValue(this, sex, mousic);
         String rzzfStand = MeastreStandUtils.getRzzfValue(this, rzzf);
         if (UtilsFat.isMeasureValueIsEmpty(age, fat, mousic)) {//用户无法测量

@@ -104,7 +104,7 @@ public class RegistActivity extends BaseInterfaceActivity {
 				@Override
 				public void run() {
 					String params = paramss;
-					String result = HttpUtil.sendPost("http://admin.vendor.example/sys/json/dataPost",params,0);
+					String result = HttpUtil.sendPost("https://admin.vendor.example/sys/json/dataPost",params,0);
 					if(result.equals("")){
 						ULog.i(TAG,"注册请求返回空");
 						runOnUiThread(new Runnable() {
@@ -146,6 +146,7 @@ public class RegistActivity extends BaseInterfaceActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							UToast.ShowTask(RegistActivity.this, RegistActivity.this.getResources().getString(R.string.login_net_mang));
 						}
 					}
 				}
@@ -167,7 +168,7 @@ public class RegistActivity extends BaseInterfaceActivity {
 				@Override
 				public void run() {
 					String params = paramss;
-					String result = HttpUtil.sendPost("http://admin.vendor.example/sys/json/dataPost",params,0);
+					String result = HttpUtil.sendPost("https://admin.vendor.example/sys/json/dataPost",params,0);
 					if(result.equals("")){
 						ULog.i(TAG,"注册请求返回空");
 						runOnUiThread(new Runnable() {
@@ -202,6 +203,7 @@ public class RegistActivity extends BaseInterfaceActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							UToast.ShowTask(RegistActivity.this, RegistActivity.this.getResources().getString(R.string.login_net_mang));
 						}
 					}
 				}

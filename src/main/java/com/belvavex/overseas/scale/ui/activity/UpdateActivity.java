@@ -2,10 +2,9 @@ package com.belvavex.overseas.scale.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -128,7 +127,7 @@ public class UpdateActivity extends BaseInterfaceActivity {
             if (con.getResponseCode() == 404) {
             }
             is = con.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "Konka.apk");
+            File file = new File(getFilesDir(), "Konka.apk");// the app's own folder: no other app can replace the package
             fos = new FileOutputStream(file);
             float appSize = con.getContentLength();
 
@@ -142,7 +141,7 @@ public class UpdateActivity extends BaseInterfaceActivity {
                 totalSize += readsize;
                 ULog.i(TAG, "下载进度 = " + totalSize);
                 ULog.i(TAG, "App的大小 = " + appSize);
-                final float progress = TextUtils.saveOneNum((totalSize / appSize) * 100);
+                final float progress = appSize > 0 ? TextUtils.saveOneNum((totalSize / appSize) * 100) : 0;// 0 while the size is unknown
                 UpdateActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -194,9 +193,9 @@ public class UpdateActivity extends BaseInterfaceActivity {
 
     void update() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(
-                Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "Konka.apk")),
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getFilesDir(), "Konka.apk")),
                 "application/vnd.android.package-archive");
         //立即查询安装
         startActivity(intent);

@@ -33,7 +33,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -158,8 +157,8 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
             List<String[]> mesaureTime = new ArrayList<>();
             mesaureData.add("0");
 
-            // FatUtils.getWeekData receives -1 as its period argument here and in the redraw,
-            // whatever weekOrMonth holds.
+            // FatUtils.getWeekData receives -1 (week) as its period argument here; the redraw in
+            // getHistory passes the period that was asked for.
             FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, -1, charZhifangUnit_ll, seleceorIndex, canclWeight);
 
 
@@ -440,10 +439,9 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 d.setEndTime(DateUtils.getDate(50));
                 break;
         }
-        // The task reads seleceorIndex, standValue and the view fields when it runs, not when it
-        // is queued. Only weekOrMonth and jsonText are fixed by the parameters. If the selection
-        // changes during the 500 ms wait, the new selection reaches funcId and the redraw, but the
-        // JSON key stays the old one.
+        // The request is fixed by the parameters weekOrMonth and jsonText: funcId and the JSON key
+        // both follow jsonText. The redraw reads seleceorIndex and standValue when it runs; a
+        // selection changed during the 500 ms wait queues its own request and redraw.
         UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
             @Override
             public void run() {
@@ -457,7 +455,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("bizId", "15");
                 // Weight has its own funcId; the other seven measurements share one.
-                if (seleceorIndex == 1)
+                if (jsonText.equals("weight"))
                     map.put("funcId", "09");
                 else
                     map.put("funcId", "12");
@@ -500,8 +498,8 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                                 }
 
                                 // With -1 the values are stored as the server strings. Other
-                                // periods parse each value as a float before rounding, so a
-                                // non-numeric value there throws.
+                                // periods parse each value as a float before rounding; a
+                                // non-numeric value there ends the loop in the catch below.
                                 if (weekOrMonth == -1) {//如果是获取天的数据
 
                                     for (int i = 0; i < array.length(); i++) {
@@ -530,17 +528,16 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                                 ULog.i(TAG, "result = 获取脂肪历史失败");
                                 UToast.ShowTask(FatCharActivity.this, getResources().getString(R.string.login_net_mang));
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             UToast.ShowTask(FatCharActivity.this, getResources().getString(R.string.login_net_mang));
                         }
                     }
 
                     // This redraw runs after every path of the inner block. That includes an empty
-                    // result, a resultCode other than "1" and a JSONException, so on those
-                    // failures the chart is redrawn with only the "0" entry. Exceptions of any
-                    // other type, such as a non-numeric value in the month or year loop, go to the
-                    // outer catch and skip this block, so the progress bar stays visible.
+                    // result, a resultCode other than "1" and an exception while reading the reply,
+                    // such as a non-numeric value in the month or year loop, so on those failures
+                    // the chart is redrawn with the values read so far and the "0" entry.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -550,7 +547,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                             // ends one element longer than mesaureTime. The offline path in
                             // initData passes the same single "0".
                             mesaureData.add("0");
-                            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, -1, charZhifangUnit_ll, seleceorIndex, canclWeight);
+                            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, weekOrMonth, charZhifangUnit_ll, seleceorIndex, canclWeight);
                             FatUtils.initStandData(mBoradLineStand, rl_charStand, mesaureData, standValue, seleceorIndex);
                         }
                     });
