@@ -70,10 +70,10 @@ public class FatAdapter extends BaseAdapter {
         ((ImageView) convertView.findViewById(R.id.iv_item_icon)).setImageResource(icons[position]);
         ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(names.get(position));
         ((TextView) convertView.findViewById(R.id.tv_item_value)).setText(values.get(position));
-        TextView stand = (TextView) convertView.findViewById(R.id.tv_item_stand);
+        TextView stand = convertView.findViewById(R.id.tv_item_stand);
         stand.setText(stands.get(position));
         stand.setTextColor(colors.get(position));
-        ImageView jiantou = (ImageView) convertView.findViewById(R.id.iv_item_jiantou);
+        ImageView jiantou = convertView.findViewById(R.id.iv_item_jiantou);
         int jiantouId = jiantous.get(position);
         jiantou.setVisibility(jiantouId == 0 ? View.INVISIBLE : View.VISIBLE);
         if (jiantouId != 0) {

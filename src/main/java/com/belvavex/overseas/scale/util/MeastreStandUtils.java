@@ -21,7 +21,7 @@ public class MeastreStandUtils {
 		float hight = highcm * highcm * 0.0001f * 22.9f;
 		low=TextUtils.saveOneNum(low);
 		hight=TextUtils.saveOneNum(hight);
-		float[] stand = new float[] { (float) low, (float) hight };
+		float[] stand = new float[] { low, hight };
 		return stand;
 	}
 

@@ -39,8 +39,8 @@ public class CodeActivity extends BaseInterfaceActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        code_mobile_et = (EditText) findViewById(R.id.code_mobile_et);
-        code_code_et = (EditText) findViewById(R.id.code_code_et);
+        code_mobile_et = findViewById(R.id.code_mobile_et);
+        code_code_et = findViewById(R.id.code_code_et);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class InfoActivity extends BaseInterfaceActivity {
 
     @Override
     protected void initView() {
-        update_worktype_tv = (TextView) findViewById(R.id.update_worktype_tv);
+        update_worktype_tv = findViewById(R.id.update_worktype_tv);
     }
 
     @Override

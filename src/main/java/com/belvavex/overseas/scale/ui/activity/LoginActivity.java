@@ -65,8 +65,8 @@ public class LoginActivity extends BaseInterfaceActivity {
     @Override
     protected void initView() {
         ULog.i("", " bao   this.isTaskRoot() = " + isTaskRoot());
-        loginMobile_et = (EditText) findViewById(R.id.loginMobile_et);
-        loginPass_et = (EditText) findViewById(R.id.loginPass_et);
+        loginMobile_et = findViewById(R.id.loginMobile_et);
+        loginPass_et = findViewById(R.id.loginPass_et);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MeasureActivity_ViewBinding<T extends MeasureActivity> extends Base
   @Override
   public void unbind() {
     // Target is read before super.unbind() so the fields below can still be cleared through it.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     // Views are nulled so the activity no longer holds them after unbinding; any later use of

@@ -36,8 +36,8 @@ public class RegistActivity extends BaseInterfaceActivity {
 
 	@Override
 	protected void initView() {
-		resetPass_et_one = (EditText) findViewById(R.id.resetPass_et_one);
-		resetPass_et_two = (EditText) findViewById(R.id.resetPass_et_two);
+		resetPass_et_one = findViewById(R.id.resetPass_et_one);
+		resetPass_et_two = findViewById(R.id.resetPass_et_two);
 	}
 
 	@Override

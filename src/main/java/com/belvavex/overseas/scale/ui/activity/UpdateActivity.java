@@ -47,8 +47,8 @@ public class UpdateActivity extends BaseInterfaceActivity {
 
     @Override
     protected void initView() {
-        pb_updateApp_progressSize = (ProgressBar) findViewById(R.id.pb_updateApp_progressSize);
-        tv_updateApp_progressSize = (TextView) findViewById(R.id.tv_updateApp_progressSize);
+        pb_updateApp_progressSize = findViewById(R.id.pb_updateApp_progressSize);
+        tv_updateApp_progressSize = findViewById(R.id.tv_updateApp_progressSize);
     }
 
     @Override

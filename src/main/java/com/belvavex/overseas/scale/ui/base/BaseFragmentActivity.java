@@ -54,12 +54,12 @@ public abstract class BaseFragmentActivity extends Activity implements BlueTooth
         AppStateContext.getInstant().getActivityList().add(this);
         setContentView(initLayout());
         unbinder = ButterKnife.bind(this);
-        tv_title_middle_bar = (TextView) findViewById(R.id.tv_title_middle_bar);
-        tv_title_left_bar = (TextView) findViewById(R.id.tv_title_left_bar);
-        tv_title_left_name_bar = (TextView) findViewById(R.id.tv_title_left_name_bar);
-        iv_title_left_bar = (ImageView) findViewById(R.id.iv_title_left_bar);
-        iv_title_right_bar = (ImageView) findViewById(R.id.iv_title_right_bar);
-        rl_title_groud_bar = (RelativeLayout) findViewById(R.id.rl_title_groud_bar);
+        tv_title_middle_bar = findViewById(R.id.tv_title_middle_bar);
+        tv_title_left_bar = findViewById(R.id.tv_title_left_bar);
+        tv_title_left_name_bar = findViewById(R.id.tv_title_left_name_bar);
+        iv_title_left_bar = findViewById(R.id.iv_title_left_bar);
+        iv_title_right_bar = findViewById(R.id.iv_title_right_bar);
+        rl_title_groud_bar = findViewById(R.id.rl_title_groud_bar);
         findViewById(R.id.ll_title_left_bar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,27 +87,27 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
     @Override
     protected void initView() {
 
-        tv_charData_this = (TextView) findViewById(R.id.tv_charData_this);
-        rl_charFat = (RelativeLayout) findViewById(R.id.rl_charFat);
-        charZhifangUnit_ll = (LinearLayout) findViewById(R.id.charZhifangUnit_ll);
-        rl_charStand = (RelativeLayout) findViewById(R.id.rl_charStand);
-        charZhifang_week_btn = (RadioButton) findViewById(R.id.charZhifang_week_btn);
-        charZhifang_month_btn = (RadioButton) findViewById(R.id.charZhifang_month_btn);
-        charZhifang_year_btn = (RadioButton) findViewById(R.id.charZhifang_year_btn);
+        tv_charData_this = findViewById(R.id.tv_charData_this);
+        rl_charFat = findViewById(R.id.rl_charFat);
+        charZhifangUnit_ll = findViewById(R.id.charZhifangUnit_ll);
+        rl_charStand = findViewById(R.id.rl_charStand);
+        charZhifang_week_btn = findViewById(R.id.charZhifang_week_btn);
+        charZhifang_month_btn = findViewById(R.id.charZhifang_month_btn);
+        charZhifang_year_btn = findViewById(R.id.charZhifang_year_btn);
 
-        tv_char_introduction = (TextView) findViewById(R.id.tv_char_introduction);
+        tv_char_introduction = findViewById(R.id.tv_char_introduction);
 
-        hsv_char_selector = (HorizontalScrollView) findViewById(R.id.hsv_char_selector);
-        rg_char_selector = (RadioGroup) findViewById(R.id.rg_char_selector);
-        rb_char_weight_selector = (RadioButton) findViewById(R.id.rb_char_weight_selector);
-        rb_char_fat_selector = (RadioButton) findViewById(R.id.rb_char_fat_selector);
-        rb_char_bmi_selector = (RadioButton) findViewById(R.id.rb_char_bmi_selector);
-        rb_char_water_selector = (RadioButton) findViewById(R.id.rb_char_water_selector);
-        rb_char_bone_selector = (RadioButton) findViewById(R.id.rb_char_bone_selector);
-        rb_char_bmr_selector = (RadioButton) findViewById(R.id.rb_char_bmr_selector);
-        rb_char_mousic_selector = (RadioButton) findViewById(R.id.rb_char_mousic_selector);
-        rb_char_rzzf_selector = (RadioButton) findViewById(R.id.rb_char_rzzf_selector);
-        pb_his_progress = (ProgressBar) findViewById(R.id.pb_his_progress);
+        hsv_char_selector = findViewById(R.id.hsv_char_selector);
+        rg_char_selector = findViewById(R.id.rg_char_selector);
+        rb_char_weight_selector = findViewById(R.id.rb_char_weight_selector);
+        rb_char_fat_selector = findViewById(R.id.rb_char_fat_selector);
+        rb_char_bmi_selector = findViewById(R.id.rb_char_bmi_selector);
+        rb_char_water_selector = findViewById(R.id.rb_char_water_selector);
+        rb_char_bone_selector = findViewById(R.id.rb_char_bone_selector);
+        rb_char_bmr_selector = findViewById(R.id.rb_char_bmr_selector);
+        rb_char_mousic_selector = findViewById(R.id.rb_char_mousic_selector);
+        rb_char_rzzf_selector = findViewById(R.id.rb_char_rzzf_selector);
+        pb_his_progress = findViewById(R.id.pb_his_progress);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 // This aligns the button's left edge, not its centre, with the middle of the
                 // window. Example: scrollX 200 and left 600 put the button at 400 on screen. With
                 // a 1080 px window searchWeight is 540, so the view scrolls by -140.
-                RadioButton rb = (RadioButton) findViewById(checkedId);
+                RadioButton rb = findViewById(checkedId);
                 int left = rb.getLeft();
                 int leftScreen = left - scrollX;
                 hsv_char_selector.smoothScrollBy(leftScreen - searchWeight, 0);

@@ -44,7 +44,7 @@ public class ErrorDialog extends Dialog {
             dialog.setContentView(R.layout.dialog_error);
             dialog.setCancelable(false);
             ((TextView) dialog.findViewById(R.id.tv_error_message)).setText(message);
-            Button button = (Button) dialog.findViewById(R.id.btn_error_ok);
+            Button button = dialog.findViewById(R.id.btn_error_ok);
             button.setText(positiveButtonText);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
