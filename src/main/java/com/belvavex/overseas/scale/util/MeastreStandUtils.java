@@ -21,8 +21,7 @@ public class MeastreStandUtils {
 		float hight = highcm * highcm * 0.0001f * 22.9f;
 		low=TextUtils.saveOneNum(low);
 		hight=TextUtils.saveOneNum(hight);
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	// 脂肪标准值
@@ -36,16 +35,14 @@ public class MeastreStandUtils {
 			low = 18.1f;
 			hight = 29.0f;
 		}
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	// BMI标准值
 	public static float[] getBmiStand() {
 		float Low = 18.5f;
 		float hight = 22.9f;
-		float[] stand = new float[] { Low, hight };
-		return stand;
+		return new float[] { Low, hight };
 	}
 
 	// 含水量标准值
@@ -72,8 +69,7 @@ public class MeastreStandUtils {
 		}
 		low=TextUtils.saveOneNum(low);
 		hight=TextUtils.saveOneNum(hight);
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	// 骨量标准范围
@@ -107,8 +103,7 @@ public class MeastreStandUtils {
 		hight = num * 1.15f;
 		low=TextUtils.saveOneNum(low);
 		hight=TextUtils.saveOneNum(hight);
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	// 基础代谢率
@@ -148,8 +143,7 @@ public class MeastreStandUtils {
 			low = 31f;
 			hight = 34f;
 		}
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	// 内脏脂肪标准范围
@@ -157,8 +151,7 @@ public class MeastreStandUtils {
 		// Stored as ints, then widened to 1.0 and 9.0 in the float array.
 		int low = 1;
 		int hight = 9;
-		float[] stand = new float[] { low, hight };
-		return stand;
+		return new float[] { low, hight };
 	}
 
 	/**

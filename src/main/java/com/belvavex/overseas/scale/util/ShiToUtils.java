@@ -50,8 +50,7 @@ public class ShiToUtils {
 	 */
 	public static String eTo10(String str) {
 		// Throws NumberFormatException unless str holds only 0/1 digits, optionally signed.
-		BigInteger src1 = new BigInteger(str, 2);
-		return src1.toString();
+		return new BigInteger(str, 2).toString();
 
 	}
 
@@ -60,8 +59,7 @@ public class ShiToUtils {
 	 * @description：16进制转10进制
 	 */
 	public static String TestBigInteger(String str) {
-		String string = new BigInteger(str, 16).toString(10);
-		return string;
+		return new BigInteger(str, 16).toString(10);
 	}
 
 	/**

@@ -16,14 +16,11 @@ public class UtilsNet {
      */
     public static boolean isNetworkConnected(Context context) {
         // Only an available active network counts, whatever the mobile network reports.
-        boolean result = false;
-
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo info = cm.getActiveNetworkInfo();
-        result = info != null ? info.isAvailable() : false;
-        return result;
+        return info != null && info.isAvailable();
     }
 
     /**

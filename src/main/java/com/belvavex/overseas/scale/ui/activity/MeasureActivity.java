@@ -235,8 +235,6 @@ public class MeasureActivity extends BaseInterfaceActivity {
         final int sex = Integer.parseInt(info.getSex());
         final int age = Integer.parseInt(info.getAge());
         final int height = Integer.parseInt(info.getHeight());
-        info.getHeight();
-        info.getAge();
         //基准的值
         final float[] standValueFat = MeastreStandUtils.getFatStand(sex);
         final float[] standValueBmi = MeastreStandUtils.getBmiStand();
@@ -390,7 +388,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
      */
     public void saveMeasureDataToService(){
         MeasureActivity_middle.getInstant().saveMeasureDataToService();
-    };
+    }
 
     /**
      * 将测量数据保存至服务器

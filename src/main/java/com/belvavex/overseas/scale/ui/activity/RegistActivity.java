@@ -99,11 +99,10 @@ public class RegistActivity extends BaseInterfaceActivity {
 			map.put("version", "15");
 			map.put("data", registOne);
 			Gson gson = new Gson();
-			final String paramss = gson.toJson(map);
+			final String params = gson.toJson(map);
 			UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
 				@Override
 				public void run() {
-					String params = paramss;
 					String result = HttpUtil.sendPost("https://admin.vendor.example/sys/json/dataPost",params,0);
 					if(result.equals("")){
 						ULog.i(TAG,"注册请求返回空");
@@ -163,11 +162,10 @@ public class RegistActivity extends BaseInterfaceActivity {
 			map.put("version", "15");
 			map.put("data", registOne);
 			Gson gson = new Gson();
-			final String paramss = gson.toJson(map);
+			final String params = gson.toJson(map);
 			UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
 				@Override
 				public void run() {
-					String params = paramss;
 					String result = HttpUtil.sendPost("https://admin.vendor.example/sys/json/dataPost",params,0);
 					if(result.equals("")){
 						ULog.i(TAG,"注册请求返回空");

@@ -424,7 +424,6 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 // 00:00:00. This relies on getDate(50) putting a single space between date and
                 // time.
                 String[] strTime = DateUtils.getDate(50).split(" ");
-                strTime[1].split(":");
                 d.setStartTime(strTime[0] + " 00:00:00");
                 d.setEndTime(DateUtils.getDate(50));
                 break;
