@@ -92,7 +92,7 @@ public class UtilsFat {
      * Returns true for an adult age below 18, a zero fat value, or muscle at or below 20.
      */
     public static boolean isMeasureValueIsEmpty(int age, float fat, float mousic) {
-        if (age < 18 || fat == 0 || mousic <= 20) {
+        if (age < ScaleInfo.SCALE_AGE_MIN.getScaleType() || fat == 0 || mousic <= 20) {
             return true;
         }
         return false;

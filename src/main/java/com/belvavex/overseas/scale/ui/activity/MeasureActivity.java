@@ -472,15 +472,15 @@ public class MeasureActivity extends BaseInterfaceActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10000://检查更新结果
+                case CheckAppUtils.UPDATE_WHAT://检查更新结果
                     switch (msg.arg1) {
-                        case 10001:
+                        case CheckAppUtils.UPDATE_INFO_NULL:
                             ULog.i(TAG, "UPDATE_INFO_NULL");
                             break;
-                        case 10002:
+                        case CheckAppUtils.UPDATE_INFO_FAILURE:
                             ULog.i(TAG, "UPDATE_INFO_FAILURE");
                             break;
-                        case 10003:
+                        case CheckAppUtils.UPDATE_INFO_SUCCESSFUL:
                             ULog.i(TAG, "UPDATE_INFO_SUCCESSFUL");
                             UpdateAppInfo updateAppInfo = (UpdateAppInfo) msg.obj;
                             if (CheckAppUtils.isNeedUpdate(MeasureActivity.this, updateAppInfo)) {
