@@ -118,7 +118,7 @@ public class MeasureTest extends ScaleTestBase {
     public void anObserverLeavingDuringAScaleEventLeavesTheOthersNotified() {
         CharInterface leaving = new BaseInterfaceFragment() {
             @Override public void scaleWake() { ConcreteSubject.getInsten().removeObs(this); }
-            @Override public void scaleSeelp() { }
+            @Override public void scaleSleep() { }
             @Override public void scaleDisconnect() { }
             @Override public void scaleCloseBluetooth() { }
         };

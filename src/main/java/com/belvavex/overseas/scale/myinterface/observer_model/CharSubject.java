@@ -17,11 +17,11 @@ public abstract class CharSubject {
 
 
 
-    public final static int DATA_CHANG_EUPDATE_SPLITE = 4;//数据更改  数据库的更新
+    public final static int DATA_CHANGE_UPDATE_SQLITE = 4;//数据更改  数据库的更新
     public final static int SCALE_WAKE = 5;//蓝牙秤唤醒
-    public final static int SCALE_SEELP = 6;//蓝牙秤睡眠
+    public final static int SCALE_SLEEP = 6;//蓝牙秤睡眠
     public final static int SCALE_DIS_CONNECT = 7;//手机与蓝牙秤断开连接
-    public final static int SCALE_CLOSE_BOOTH = 8;//手机关闭蓝牙
+    public final static int SCALE_CLOSE_BLUETOOTH = 8;//手机关闭蓝牙
 
 
 
@@ -52,9 +52,9 @@ public abstract class CharSubject {
                 }
             }
             break;
-            case SCALE_SEELP:{
+            case SCALE_SLEEP:{
                 for (CharInterface c : list) {
-                    c.scaleSeelp();
+                    c.scaleSleep();
                 }
             }
             break;
@@ -64,15 +64,15 @@ public abstract class CharSubject {
                 }
             }
             break;
-            case SCALE_CLOSE_BOOTH:{
+            case SCALE_CLOSE_BLUETOOTH:{
                 for (CharInterface c : list) {
                     c.scaleCloseBluetooth();
                 }
             }
             break;
-            case DATA_CHANG_EUPDATE_SPLITE:{
+            case DATA_CHANGE_UPDATE_SQLITE:{
                 for (CharInterface c : list) {
-                    c.dataChangeUpdateSplite();
+                    c.dataChangeUpdateSqlite();
                 }
             }
             break;

@@ -30,14 +30,14 @@ public class ConcreteSubject extends CharSubject {
     /**
      * 数据库更新 修改  替换  删除  添加
      */
-    public void dataChangUpdateSqlite() {
+    public void dataChangeUpdateSqlite() {
         // Observers are not called inside this method. The queued runnable calls notifyObs when
         // UtilsThreadPoll runs it, so the caller does not wait on them. The event methods below
         // work the same way.
         UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
             @Override
             public void run() {
-                notifyObs(DATA_CHANG_EUPDATE_SPLITE);
+                notifyObs(DATA_CHANGE_UPDATE_SQLITE);
             }
         });
 
@@ -63,11 +63,11 @@ public class ConcreteSubject extends CharSubject {
     /**
      * 蓝牙秤 休眠
      */
-    public void scaleSeelp() {
+    public void scaleSleep() {
         UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
             @Override
             public void run() {
-                notifyObs(SCALE_SEELP);
+                notifyObs(SCALE_SLEEP);
             }
         });
     }
@@ -91,11 +91,11 @@ public class ConcreteSubject extends CharSubject {
     /**
      * 手机 关闭 蓝牙
      */
-    public void scaleCloseBooth() {
+    public void scaleCloseBluetooth() {
         UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
             @Override
             public void run() {
-                notifyObs(SCALE_CLOSE_BOOTH);
+                notifyObs(SCALE_CLOSE_BLUETOOTH);
             }
         });
     }

@@ -407,7 +407,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
 
 
     @Override
-    public void dataChangeUpdateSplite() {
+    public void dataChangeUpdateSqlite() {
         // Both messages go to the same handler, queued in this order, so the spinner stops before
         // the result rows are filled in.
         ULog.i(TAG, "观察者收到测量结果 开始上传服务器");
@@ -429,7 +429,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
      * shows not connected.
      */
     @Override
-    public void scaleSeelp() {
+    public void scaleSleep() {
         goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ADMIN, null);
     }
 

@@ -43,7 +43,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
      * 从工作状态进入休眠
      */
     @Override
-    public void scaleSeelp() {
+    public void scaleSleep() {
 
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         //休眠
         ULog.i(TAG_INTERFACE, "秤已休眠");
         BaseFragmentActivity_help.getInstant().onScaleSleep();
-        ConcreteSubject.getInsten().scaleSeelp();
+        ConcreteSubject.getInsten().scaleSleep();
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         UToast.ShowTask(this, "手机蓝牙已关闭,请打开蓝牙");
         // Scanning and the connection are torn down before observers hear of the closed adapter.
         MyBase.app.getBtMsgListener().disConnectAndStopScan();
-        ConcreteSubject.getInsten().scaleCloseBooth();
+        ConcreteSubject.getInsten().scaleCloseBluetooth();
     }
 
     @Override
@@ -261,7 +261,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
      * 刷秤数据结果
      */
     @Override
-    public void dataChangeUpdateSplite() {
+    public void dataChangeUpdateSqlite() {
 
     }
 

@@ -4,7 +4,7 @@ import com.belvavex.btlibrary.utils.log.ULog;
 import com.belvavex.overseas.scale.myinterface.observer_model.CharInterface;
 
 /**
- * Abstract and overriding only dataChangeUpdateSplite, so concrete fragments must implement the
+ * Abstract and overriding only dataChangeUpdateSqlite, so concrete fragments must implement the
  * remaining CharInterface callbacks.
  */
 public abstract class BaseInterfaceFragment extends BaseFragment implements CharInterface {
@@ -14,7 +14,7 @@ public abstract class BaseInterfaceFragment extends BaseFragment implements Char
      * 刷秤数据结果
      */
     @Override
-    public void dataChangeUpdateSplite() {
+    public void dataChangeUpdateSqlite() {
         // Log only by default. Subclasses override this to act on the result.
         ULog.i(TAG_BASEINTERFACEFRAGMENT, "收到测量结果 开始上传服务器");
     }
