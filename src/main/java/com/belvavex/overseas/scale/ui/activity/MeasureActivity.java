@@ -94,9 +94,9 @@ public class MeasureActivity extends BaseInterfaceActivity {
     };
     private FatAdapter mAdapter;
     private static final int KEY_WHAT = 101;
-    private static final int KEY_WHAT_START_ADMIN = 103;
-    private static final int KEY_WHAT_STOP_ADMIN = 104;
-    private static final int KEY_WHAT_UPDATE_ADATEER = 102;
+    private static final int KEY_WHAT_START_ANIM = 103;
+    private static final int KEY_WHAT_STOP_ANIM = 104;
+    private static final int KEY_WHAT_UPDATE_ADAPTER = 102;
     private static final int KEY_WHAT_MEASURE_AGE_ERROR = 105;//年龄错误
     private static final int KEY_WHAT_MEASURE_FAT_ERROR = 106;//脂肪错误
     private static final int KEY_WHAT_MEASURE_MOUSIC_ERROR = 107;//肌肉错误
@@ -209,7 +209,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
     /**
      * 开始测量旋转动画
      */
-    private void startMeasyreAdmin() {
+    private void startMeasureAnim() {
         // A wake that arrives before initData has loaded the animation leaves the ring still
         // instead of failing.
         if (operatingAnim != null) {
@@ -220,7 +220,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
     /**
      * 停止测量旋转动画
      */
-    private void stopMeasyreAdmin() {
+    private void stopMeasureAnim() {
         iv_measureFat_round.clearAnimation();
     }
 
@@ -411,8 +411,8 @@ public class MeasureActivity extends BaseInterfaceActivity {
         // Both messages go to the same handler, queued in this order, so the spinner stops before
         // the result rows are filled in.
         ULog.i(TAG, "观察者收到测量结果 开始上传服务器");
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ADMIN, null);
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_UPDATE_ADATEER, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ANIM, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_UPDATE_ADAPTER, null);
     }
 
     /**
@@ -421,7 +421,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
      */
     @Override
     public void scaleWake() {
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_START_ADMIN, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_START_ANIM, null);
     }
 
     /**
@@ -430,17 +430,17 @@ public class MeasureActivity extends BaseInterfaceActivity {
      */
     @Override
     public void scaleSleep() {
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ADMIN, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ANIM, null);
     }
 
     @Override
     public void scaleDisconnect() {
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ADMIN, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ANIM, null);
     }
 
     @Override
     public void scaleCloseBluetooth() {
-        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ADMIN, null);
+        goToHandler(mMeasureHandler, KEY_WHAT, KEY_WHAT_STOP_ANIM, null);
     }
 
     @Override
@@ -518,7 +518,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
                         // Shows the result list, refills it from the latest history record and
                         // then uploads. getCustomBean must return a record at this point; a null
                         // one throws.
-                        case KEY_WHAT_UPDATE_ADATEER:
+                        case KEY_WHAT_UPDATE_ADAPTER:
                             tv_measureTis.setVisibility(View.GONE);
                             lv_measure.setVisibility(View.VISIBLE);
                             ModelNewHistoryData historyData = ModelHisData_help.getInstant().getCustomBean();//获取最新测量的历史数据
@@ -545,19 +545,19 @@ public class MeasureActivity extends BaseInterfaceActivity {
                             break;
                         // A new measurement hides the last result and resets the weight text to
                         // 0.0 until the next result arrives.
-                        case KEY_WHAT_START_ADMIN:
+                        case KEY_WHAT_START_ANIM:
                             ULog.i(TAG, "开始动画 iv_measureFat_connect = " + iv_measureFat_connect);
                             iv_measureFat_connect.setBackgroundResource(R.drawable.lanya_connect);
                             lv_measure.setVisibility(View.GONE);
                             tv_measureTis.setVisibility(View.VISIBLE);
                             tv_measureTis.setText(MeasureActivity.this.getResources().getString(R.string.measure_fat_start_tis));//开始测量
                             tv_measureFat_weight.setText("0.0");//体重默认为0.0
-                            startMeasyreAdmin();
+                            startMeasureAnim();
                             break;
-                        case KEY_WHAT_STOP_ADMIN:
+                        case KEY_WHAT_STOP_ANIM:
                             ULog.i(TAG, "停止动画");
                             iv_measureFat_connect.setBackgroundResource(R.drawable.lanya_no_connect);
-                            stopMeasyreAdmin();
+                            stopMeasureAnim();
                             break;
                         case KEY_WHAT_MEASURE_AGE_ERROR:
                             UToast.ShowShort(MeasureActivity.this, MeasureActivity.this.getResources().getString(R.string.measure_age_error));
