@@ -85,8 +85,8 @@ public class LoginActivity extends BaseInterfaceActivity {
         userInfo.setAge("30");
         String date = DateUtils.getDate(100);
 
-        String data = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
-        userInfo.setBroadDay(data);
+        String birthday = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
+        userInfo.setBroadDay(birthday);
 
         MyBase.app.authKey = "";
         MyBase.app.mobile = "";
@@ -287,21 +287,20 @@ public class LoginActivity extends BaseInterfaceActivity {
                                     ULog.i(TAG, obj + "-------obj");
 
                                     // 检查返回内容中是否带有 height / profession 字段
-                                    String s = obj.toString();
-                                    String[] s2 = s.split(",");
-                                    for (String aS2 : s2) {
-                                        String[] split = aS2.split(":");
-                                        for (String s1 : split) {
+                                    String[] pairs = obj.toString().split(",");
+                                    for (String pair : pairs) {
+                                        String[] split = pair.split(":");
+                                        for (String part : split) {
 
 
-                                            if (s1.trim().length() > 6) {
-                                                ULog.i("LoginActivity", "登陆的数据 isHeigh = " + s1.trim().substring(1, 7));
+                                            if (part.trim().length() > 6) {
+                                                ULog.i("LoginActivity", "登陆的数据 isHeigh = " + part.trim().substring(1, 7));
 
-                                                if (s1.trim().substring(1, 7).equals("height")) {
+                                                if (part.trim().substring(1, 7).equals("height")) {
                                                     isHeigh = true;
                                                     ULog.i("LoginActivity", "是否想等 isHeigh= " + isHeigh);
 
-                                                } else if (s1.trim().substring(1, 7).equals("profes")) {
+                                                } else if (part.trim().substring(1, 7).equals("profes")) {
                                                     isProfession = true;
                                                     ULog.i("LoginActivity", "是否想等 profes" + isProfession);
 
@@ -346,20 +345,20 @@ public class LoginActivity extends BaseInterfaceActivity {
 
                                         String date = DateUtils.getDate(100);
 
-                                        String data = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
+                                        String birthday = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
 
 
                                         try {
 
 
-                                            int i = (Integer.parseInt(DateUtils.getDate(100)) - Integer.parseInt(data.substring(0, 4)));
-                                            userInfo.setAge(i + "");
+                                            int age = Integer.parseInt(DateUtils.getDate(100)) - Integer.parseInt(birthday.substring(0, 4));
+                                            userInfo.setAge(age + "");
                                         } catch (Exception e) {
                                             userInfo.setAge("30");
                                         }
 
 
-                                        MyBase.app.birthday = data;
+                                        MyBase.app.birthday = birthday;
 
                                         String sex = "0";
                                         String height = "172";
@@ -368,7 +367,7 @@ public class LoginActivity extends BaseInterfaceActivity {
 
 
                                         userInfo.setWorkType(workType);
-                                        userInfo.setBroadDay(data);
+                                        userInfo.setBroadDay(birthday);
                                         userInfo.setSex(sex);
                                         userInfo.setHeight(height);
                                         userInfo.setWeight(weight);
@@ -392,16 +391,16 @@ public class LoginActivity extends BaseInterfaceActivity {
 
                                             try {
 
-                                                data = jsonObject.getString("birthday");
-                                                int i = (Integer.parseInt(DateUtils.getDate(100)) - Integer.parseInt(data.substring(0, 4)));
-                                                userInfo.setAge(i + "");
+                                                birthday = jsonObject.getString("birthday");
+                                                int age = Integer.parseInt(DateUtils.getDate(100)) - Integer.parseInt(birthday.substring(0, 4));
+                                                userInfo.setAge(age + "");
                                             } catch (Exception e) {
                                                 userInfo.setAge("30");
-                                                data = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
+                                                birthday = String.valueOf(Integer.parseInt(date) - 30) + "-01-01";
                                             }
 
 
-                                            MyBase.app.birthday = data;
+                                            MyBase.app.birthday = birthday;
 
                                             try {
                                                 sex = jsonObject.getString("sex");//性别
@@ -422,7 +421,7 @@ public class LoginActivity extends BaseInterfaceActivity {
                                             }
 
 
-                                            userInfo.setBroadDay(data);
+                                            userInfo.setBroadDay(birthday);
                                             userInfo.setSex(sex);
                                             userInfo.setHeight(height);
                                             userInfo.setWeight(weight);

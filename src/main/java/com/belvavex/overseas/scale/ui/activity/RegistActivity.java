@@ -152,15 +152,15 @@ public class RegistActivity extends BaseInterfaceActivity {
 			});
 
 		}else if(type.equals("2")){
-			RegistTwo registOne = new RegistTwo();
-			registOne.setLoginName(mobile);
-			registOne.setPassword(Md5Utils.md5(pass));
+			RegistTwo registTwo = new RegistTwo();
+			registTwo.setLoginName(mobile);
+			registTwo.setPassword(Md5Utils.md5(pass));
 			ULog.i(TAG,"密码修改");
 			Map<String, Object> map = new HashMap<>();
 			map.put("bizId", "01");
 			map.put("funcId", "05");
 			map.put("version", "15");
-			map.put("data", registOne);
+			map.put("data", registTwo);
 			Gson gson = new Gson();
 			final String params = gson.toJson(map);
 			UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
