@@ -65,14 +65,14 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
 
 
     private BrokenLineFat mZhifangLine;
-    private int windowWeight;
+    private int windowWidth;
     private int weekOrMonth = -1;//控制 周，月，年
-    private float canclWeight;//画布X轴坐标有效长度
+    private float chartWidth;//画布X轴坐标有效长度
     /**
-     * The selected measurement is carried by seleceorIndex, jsonText and standValue together, and
+     * The selected measurement is carried by selectorIndex, jsonText and standValue together, and
      * every selector branch sets all three.
      */
-    private int seleceorIndex = 1;//表示选择的数据 1体重，2体脂，3BMI, 4水分，5 骨量，6 基础代谢，7 肌肉，8 内脏脂肪
+    private int selectorIndex = 1;//表示选择的数据 1体重，2体脂，3BMI, 4水分，5 骨量，6 基础代谢，7 肌肉，8 内脏脂肪
     private BoradLineStand mBoradLineStand;
 
     private float[] standValue;//0 到下表1 对应的是初始化界面的数字  最大值 理想值。。。最小值
@@ -118,17 +118,17 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
         rl_title_groud_bar.setBackgroundColor(getResources().getColor(R.color.qushi_info_title));
         iv_title_left_bar.setBackgroundResource(R.drawable.left_return);
 
-        // These settings keep seleceorIndex, jsonText and the checked button on the weight
+        // These settings keep selectorIndex, jsonText and the checked button on the weight
         // selection. standValue must be set before getHistory because the redraw reads it.
-        seleceorIndex = 1;
+        selectorIndex = 1;
 
         mZhifangLine = new BrokenLineFat(this);
         mBoradLineStand = new BoradLineStand(this);
-        windowWeight = getWindowWh(1);
+        windowWidth = getWindowWh(1);
         // Example: a 1080 px window with dp_90 resolving to 270 px leaves 810 px for the chart's X
         // axis.
-        canclWeight = windowWeight - getResources().getDimension(R.dimen.dp_90);
-        ULog.i(TAG, " 画布的原始宽度 canclWeight= " + canclWeight);
+        chartWidth = windowWidth - getResources().getDimension(R.dimen.dp_90);
+        ULog.i(TAG, " 画布的原始宽度 chartWidth= " + chartWidth);
 
 
         MyBase app = (MyBase) getApplication();
@@ -159,7 +159,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
 
             // FatUtils.getWeekData receives -1 (week) as its period argument here; the redraw in
             // getHistory passes the period that was asked for.
-            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, -1, charZhifangUnit_ll, seleceorIndex, canclWeight);
+            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, -1, charZhifangUnit_ll, selectorIndex, chartWidth);
 
 
         }
@@ -181,7 +181,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
         rb_char_mousic_selector.setOnClickListener(this);
         rb_char_rzzf_selector.setOnClickListener(this);
 
-        final int searchWeight = getWindowWh(1) / 2;
+        final int halfWindowWidth = getWindowWh(1) / 2;
         rg_char_selector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -191,11 +191,11 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 int scrollX = hsv_char_selector.getScrollX();
                 // This aligns the button's left edge, not its centre, with the middle of the
                 // window. Example: scrollX 200 and left 600 put the button at 400 on screen. With
-                // a 1080 px window searchWeight is 540, so the view scrolls by -140.
+                // a 1080 px window halfWindowWidth is 540, so the view scrolls by -140.
                 RadioButton rb = findViewById(checkedId);
                 int left = rb.getLeft();
                 int leftScreen = left - scrollX;
-                hsv_char_selector.smoothScrollBy(leftScreen - searchWeight, 0);
+                hsv_char_selector.smoothScrollBy(leftScreen - halfWindowWidth, 0);
 
 
             }
@@ -241,7 +241,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
     public void onClick(View v) {
 
         // Period buttons keep the current measurement, and measurement buttons keep the current
-        // period. When offline, a measurement button still updates seleceorIndex, jsonText,
+        // period. When offline, a measurement button still updates selectorIndex, jsonText,
         // standValue and the introduction, while the chart keeps the previous data.
         switch (v.getId()) {
             case R.id.charZhifang_week_btn:
@@ -276,7 +276,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
 
             case R.id.rb_char_weight_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_weight_introduction));
-                seleceorIndex = 1;
+                selectorIndex = 1;
                 jsonText = "weight";
                 try {
                     standValue = MeastreStandUtils.getWeightStand(Float.parseFloat(mInfo.getHeight()));
@@ -295,7 +295,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_fat_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_fat_introduction));
-                seleceorIndex = 2;
+                selectorIndex = 2;
                 jsonText = "adiposerate";
                 try {
                     standValue = MeastreStandUtils.getFatStand(Integer.parseInt(mInfo.getSex()));
@@ -311,7 +311,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_bmi_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_bmi_introduction));
-                seleceorIndex = 3;
+                selectorIndex = 3;
                 jsonText = "bmi";
                 standValue = MeastreStandUtils.getBmiStand();
                 if (NetUtils.isNetworkConnected(this)) {
@@ -326,7 +326,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_water_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_water_introduction));
-                seleceorIndex = 4;
+                selectorIndex = 4;
                 jsonText = "moisture";
                 try {
                     standValue = MeastreStandUtils.getWaterStand(Integer.parseInt(mInfo.getSex()), Integer.parseInt(mInfo.getAge()));
@@ -342,7 +342,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_bone_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_bone_introduction));
-                seleceorIndex = 5;
+                selectorIndex = 5;
                 jsonText = "bone";
                 try {
                     standValue = MeastreStandUtils.getBoneStand(Integer.parseInt(mInfo.getSex()), Integer.parseInt(mInfo.getAge()));
@@ -358,7 +358,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_bmr_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_bmr_introduction));
-                seleceorIndex = 6;
+                selectorIndex = 6;
                 jsonText = "metabolism";
                 try {
                     standValue = MeastreStandUtils.getBmrStand(Float.parseFloat(mInfo.getWeight()), Float.parseFloat(mInfo.getHeight()), Integer.parseInt(mInfo.getSex()), Integer.parseInt(mInfo.getAge()));
@@ -374,7 +374,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_mousic_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_mousic_introduction));
-                seleceorIndex = 7;
+                selectorIndex = 7;
                 jsonText = "muscle";
                 try {
                     standValue = MeastreStandUtils.getMousicStand(Integer.parseInt(mInfo.getSex()));
@@ -390,7 +390,7 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                 break;
             case R.id.rb_char_rzzf_selector:
                 tv_char_introduction.setText(getResources().getString(R.string.char_rzzf_introduction));
-                seleceorIndex = 8;
+                selectorIndex = 8;
                 jsonText = "visceralfat";
                 standValue = MeastreStandUtils.getRzzfStand();
                 if (NetUtils.isNetworkConnected(this)) {
@@ -412,34 +412,34 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
         tv_charData_this.setVisibility(View.GONE);
         final List<String> mesaureData = new ArrayList<>();
         final List<String[]> mesaureTime = new ArrayList<>();
-        final Data d = new Data();
+        final Data data = new Data();
 
         // weekOrMonth is -1 for week, 2 for month and 3 for year, as set in onClick. Any other
         // value leaves type at 0 and both times null. All three periods send type 2 and use the
         // same end time.
         switch (weekOrMonth) {
             case -1:
-                d.setType(2);
+                data.setType(2);
                 // The week query starts at the date part of getDate(50) with the time set to
                 // 00:00:00. This relies on getDate(50) putting a single space between date and
                 // time.
                 String[] strTime = DateUtils.getDate(50).split(" ");
-                d.setStartTime(strTime[0] + " 00:00:00");
-                d.setEndTime(DateUtils.getDate(50));
+                data.setStartTime(strTime[0] + " 00:00:00");
+                data.setEndTime(DateUtils.getDate(50));
                 break;
             case 2:
-                d.setType(2);
-                d.setStartTime(DateUtils.getDate(104));
-                d.setEndTime(DateUtils.getDate(50));
+                data.setType(2);
+                data.setStartTime(DateUtils.getDate(104));
+                data.setEndTime(DateUtils.getDate(50));
                 break;
             case 3:
-                d.setType(2);
-                d.setStartTime(DateUtils.getDate(105));
-                d.setEndTime(DateUtils.getDate(50));
+                data.setType(2);
+                data.setStartTime(DateUtils.getDate(105));
+                data.setEndTime(DateUtils.getDate(50));
                 break;
         }
         // The request is fixed by the parameters weekOrMonth and jsonText: funcId and the JSON key
-        // both follow jsonText. The redraw reads seleceorIndex and standValue when it runs; a
+        // both follow jsonText. The redraw reads selectorIndex and standValue when it runs; a
         // selection changed during the 500 ms wait queues its own request and redraw.
         UtilsThreadPoll.addFixedThreadPoll(new Runnable() {
             @Override
@@ -460,13 +460,13 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                     map.put("funcId", "12");
                 map.put("version", "01");
                 map.put("authKey", MyBase.app.authKey);
-                map.put("data", d);
+                map.put("data", data);
 
 
                 try {
                     Gson gson = new Gson();
                     String params = gson.toJson(map);
-                    ULog.i(TAG, "params =" + gson.toJson(d));
+                    ULog.i(TAG, "params =" + gson.toJson(data));
                     String result = HttpUtil.sendPost("https://admin.scale-service.example/sys/json/dataPost", params, 0);
                     ULog.i(TAG, "脂肪返回的数据为 = " + result);
                     // An empty response only shows the network toast. The redraw below still runs.
@@ -502,21 +502,21 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                                 if (weekOrMonth == -1) {//如果是获取天的数据
 
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject temp = (JSONObject) array.get(i);
-                                        String adiposerate = temp.getString(jsonText);
+                                        JSONObject record = (JSONObject) array.get(i);
+                                        String value = record.getString(jsonText);
                                         // Each record's "time" is split on spaces, so a "date
                                         // time" value gives a two-element array. These arrays go
                                         // to the chart unchanged.
-                                        String[] time = temp.getString("time").split(" ");
-                                        mesaureData.add(adiposerate);
+                                        String[] time = record.getString("time").split(" ");
+                                        mesaureData.add(value);
                                         mesaureTime.add(time);
                                     }
                                 } else {//如果不是天，就将数据保留一位小数
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject temp = (JSONObject) array.get(i);
-                                        String adiposerate = temp.getString(jsonText);
-                                        String strDb = TextUtils.saveOneNum(Float.parseFloat(adiposerate)) + "";
-                                        String[] time = temp.getString("time").split(" ");
+                                        JSONObject record = (JSONObject) array.get(i);
+                                        String value = record.getString(jsonText);
+                                        String strDb = TextUtils.saveOneNum(Float.parseFloat(value)) + "";
+                                        String[] time = record.getString("time").split(" ");
                                         mesaureData.add(strDb);
                                         mesaureTime.add(time);
                                     }
@@ -546,8 +546,8 @@ public class FatCharActivity extends BaseInterfaceActivity implements View.OnCli
                             // ends one element longer than mesaureTime. The offline path in
                             // initData passes the same single "0".
                             mesaureData.add("0");
-                            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, weekOrMonth, charZhifangUnit_ll, seleceorIndex, canclWeight);
-                            FatUtils.initStandData(mBoradLineStand, rl_charStand, mesaureData, standValue, seleceorIndex);
+                            FatUtils.getWeekData(mesaureData, mesaureTime, rl_charFat, mZhifangLine, weekOrMonth, charZhifangUnit_ll, selectorIndex, chartWidth);
+                            FatUtils.initStandData(mBoradLineStand, rl_charStand, mesaureData, standValue, selectorIndex);
                         }
                     });
 
