@@ -23,14 +23,14 @@ public class UtilsBle {
         int userWork = Integer.parseInt(info.getWorkType());
         sendparam[0] = ((byte) 0xfd);
         sendparam[1] = 0x53;
-        int cmdLo = weight >> 8 & 0xff;
-        int cmdHi = weight & 0xff;
+        int weightHigh = weight >> 8 & 0xff;
+        int weightLow = weight & 0xff;
         // Byte 2 carries bits 8–15 of the scaled weight and byte 3 carries bits 0–7, so 657 is
         // sent as 0x02, 0x91.
-        sendparam[2] = ((byte) cmdLo);
-        sendparam[3] = ((byte) cmdHi);
+        sendparam[2] = ((byte) weightHigh);
+        sendparam[3] = ((byte) weightLow);
         sendparam[4] = ((byte) isAthlete(userWork));
-        sendparam[5] = ((byte) getGenterAge(sex, age));
+        sendparam[5] = ((byte) getGenderAge(sex, age));
         // The cast keeps only the low 8 bits of the height.
         sendparam[6] = ((byte) userHeight);
 
@@ -47,17 +47,17 @@ public class UtilsBle {
     private static int isAthlete(int userWork) {
         // Base value 0x40. Work type 1 gives 0x50, type 3 gives 0x60, and every other type stays
         // 0x40.
-        int Work = 0x40;
+        int work = 0x40;
         switch (userWork) {
             case 1:
-                Work = Work + 16;
+                work = work + 16;
                 break;
             case 3:
 
-                Work = Work + 32;
+                work = work + 32;
                 break;
         }
-        return Work;
+        return work;
     }
 
     /**
@@ -65,15 +65,15 @@ public class UtilsBle {
      *
      * @return
      */
-    private static int getGenterAge(int sex, int age) {
-        int Age = 0;
+    private static int getGenderAge(int sex, int age) {
+        int sexAge = 0;
         if (sex == 0) {
-            Age = 0x80;
+            sexAge = 0x80;
         }
         // Age is ORed into the low bits, so an age above 127 would overlap the sex bit. For
         // example, sex 0 and age 30 give 0x9E.
-        Age = Age | age;
-        return Age;
+        sexAge = sexAge | age;
+        return sexAge;
     }
 
 }
