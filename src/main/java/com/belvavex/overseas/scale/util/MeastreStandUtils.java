@@ -14,68 +14,68 @@ import java.util.List;
  */
 public class MeastreStandUtils {
 	// 根据身高计算出来的体重标准值
-	public static float[] getWeightStand(float highcm) {
+	public static float[] getWeightStand(float heightCm) {
 		// Height in cm squared times 0.0001 gives m², so the bounds match BMI 18.5 to 22.9. For
 		// example, 170 cm gives 2.89 × 18.5 = 53.465 and 2.89 × 22.9 = 66.181 before saveOneNum.
-		float low = highcm * highcm * 0.0001f * 18.5f;
-		float hight = highcm * highcm * 0.0001f * 22.9f;
+		float low = heightCm * heightCm * 0.0001f * 18.5f;
+		float high = heightCm * heightCm * 0.0001f * 22.9f;
 		low=TextUtils.saveOneNum(low);
-		hight=TextUtils.saveOneNum(hight);
-		return new float[] { low, hight };
+		high=TextUtils.saveOneNum(high);
+		return new float[] { low, high };
 	}
 
 	// 脂肪标准值
 	public static float[] getFatStand(int sex) {
 		float low = 0.0f;
-		float hight = 0.0f;
+		float high = 0.0f;
 		if (sex == 1) {// 男
 			low = 11.1f;
-			hight = 24.0f;
+			high = 24.0f;
 		} else {
 			low = 18.1f;
-			hight = 29.0f;
+			high = 29.0f;
 		}
-		return new float[] { low, hight };
+		return new float[] { low, high };
 	}
 
 	// BMI标准值
 	public static float[] getBmiStand() {
-		float Low = 18.5f;
-		float hight = 22.9f;
-		return new float[] { Low, hight };
+		float low = 18.5f;
+		float high = 22.9f;
+		return new float[] { low, high };
 	}
 
 	// 含水量标准值
 	public static float[] getWaterStand(int sex, int age) {
 		float low = 0.0f;
-		float hight = 0.0f;
+		float high = 0.0f;
 		// Age 30 still uses the younger ranges; 31 and above use the older ones.
 		if (age <= 30) {
 			if (sex == 1) {// 男
 				low = 49.5f;
-				hight = 52.9f;
+				high = 52.9f;
 			} else {
 				low = 53.6f;
-				hight = 57.0f;
+				high = 57.0f;
 			}
 		} else {
 			if (sex == 1) {// 男
 				low = 48.1f;
-				hight = 51.5f;
+				high = 51.5f;
 			} else {
 				low = 52.3f;
-				hight = 55.6f;
+				high = 55.6f;
 			}
 		}
 		low=TextUtils.saveOneNum(low);
-		hight=TextUtils.saveOneNum(hight);
-		return new float[] { low, hight };
+		high=TextUtils.saveOneNum(high);
+		return new float[] { low, high };
 	}
 
 	// 骨量标准范围
 	public static float[] getBoneStand(int sex, int age) {
 		float low = 0.0f;
-		float hight = 0.0f;
+		float high = 0.0f;
 
 		float num = 0.0f;
 		// Only sex 0 takes the female table here, so any value other than 0 or 1 gets male bone
@@ -100,58 +100,58 @@ public class MeastreStandUtils {
 		// The range is ±15% around the age bracket's base value. For example, 2.4 gives 2.04 to
 		// 2.76.
 		low = num * 0.85f;
-		hight = num * 1.15f;
+		high = num * 1.15f;
 		low=TextUtils.saveOneNum(low);
-		hight=TextUtils.saveOneNum(hight);
-		return new float[] { low, hight };
+		high=TextUtils.saveOneNum(high);
+		return new float[] { low, high };
 	}
 
 	// 基础代谢率
-	public static float[] getBmrStand(float Weightkg,float height, int sex, int age) {
+	public static float[] getBmrStand(float weightKg,float height, int sex, int age) {
 		float low = 0.0f;
-		float hight = 0.0f;
-		ULog.i("", "   getBmrStand weight="+Weightkg+"  height="+height+"  age="+age);
+		float high = 0.0f;
+		ULog.i("", "   getBmrStand weight="+weightKg+"  height="+height+"  age="+age);
 		// A zero in any input, or an odd number of negative inputs, skips the formula and returns
 		// {0, 0}.
-		if (Weightkg*height*age> 0) {
-			float temp;
+		if (weightKg*height*age> 0) {
+			float standBmr;
 			if (sex == 1) {// 男
-				temp= 13.7f*Weightkg+ 5f*height - 6.8f*age + 66f;
+				standBmr= 13.7f*weightKg+ 5f*height - 6.8f*age + 66f;
 			} else {// 女
-				temp= 9.6f*Weightkg + 1.8f*height - 4.7f*age +655f;
+				standBmr= 9.6f*weightKg + 1.8f*height - 4.7f*age +655f;
 			}
 			// The range is ±10% around the formula value. For example, a male at 70 kg, 175 cm and
 			// age 30 gives 959 + 875 − 204 + 66 = 1696, so about 1526.4 to 1865.6.
-			low = 0.9f * temp;
-			hight = 1.1f * temp;
+			low = 0.9f * standBmr;
+			high = 1.1f * standBmr;
 		}
 		low=TextUtils.saveOneNum(low);
-		hight=TextUtils.saveOneNum(hight);
-		float[] stand = new float[] { low, hight };
-		ULog.i("", "   getBmrStand low=" + low + "  high=" + hight);
+		high=TextUtils.saveOneNum(high);
+		float[] stand = new float[] { low, high };
+		ULog.i("", "   getBmrStand low=" + low + "  high=" + high);
 		return stand;
 	}
 
 	// 肌肉标准范围
 	public static float[] getMousicStand(int sex) {
 		float low = 0.0f;
-		float hight = 0.0f;
+		float high = 0.0f;
 		if (sex == 1) {// 男
 			low = 25f;
-			hight = 27f;
+			high = 27f;
 		} else {// 女
 			low = 31f;
-			hight = 34f;
+			high = 34f;
 		}
-		return new float[] { low, hight };
+		return new float[] { low, high };
 	}
 
 	// 内脏脂肪标准范围
 	public static float[] getRzzfStand() {
 		// Stored as ints, then widened to 1.0 and 9.0 in the float array.
 		int low = 1;
-		int hight = 9;
-		return new float[] { low, hight };
+		int high = 9;
+		return new float[] { low, high };
 	}
 
 	/**
@@ -305,16 +305,16 @@ public class MeastreStandUtils {
 			}
 		}
 
-		float hight = num * 1.15f;
+		float high = num * 1.15f;
 
 		float low = num * 0.85f;
 		
 		// Both bounds are inclusive for normal. There is no "slightly high" band here.
 		if (value<low){
 			strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_low);
-		} else if (value>=low&&value<=hight) {
+		} else if (value>=low&&value<=high) {
 			strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_normal);
-		} else if (value>hight) {
+		} else if (value>high) {
 			strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_high);
 		} 
 		return strValue;
@@ -337,18 +337,18 @@ public class MeastreStandUtils {
 		// Uses the same guard and formula as getBmrStand. If the guard fails, the empty string is
 		// returned.
 		if (height*weight*age>0) {
-			float temp;
+			float standBmr;
 			if (sex == 1) {// 男
-				temp= 13.7f*weight+ 5f*height - 6.8f*age + 66f;
+				standBmr= 13.7f*weight+ 5f*height - 6.8f*age + 66f;
 			} else {// 女
-				temp= 9.6f*weight + 1.8f*height - 4.7f*age +655f;
+				standBmr= 9.6f*weight + 1.8f*height - 4.7f*age +655f;
 			}
 			
-			float hihgBmr=temp*1.1f;
-			float lowBmr=temp*0.9f;
-			if(value>hihgBmr){
+			float highBmr=standBmr*1.1f;
+			float lowBmr=standBmr*0.9f;
+			if(value>highBmr){
 				strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_high);
-			}else if(value<=hihgBmr&&value>lowBmr){
+			}else if(value<=highBmr&&value>lowBmr){
 				strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_normal);
 			}else if(value<=lowBmr){
 				strValue = context.getResources().getString(R.string.measure_fat_bodyfat_level_low);
