@@ -58,7 +58,7 @@ public class ShiToUtils {
 	 * 
 	 * @description：16进制转10进制
 	 */
-	public static String TestBigInteger(String str) {
+	public static String hexTo10(String str) {
 		return new BigInteger(str, 16).toString(10);
 	}
 
@@ -90,21 +90,21 @@ public class ShiToUtils {
 
 	/**
 	 * 
-	 * @param hildByte
+	 * @param highByte
 	 *            需要拼接的高八位
 	 * @param lowByte
 	 *            需要拼接的低八位
 	 * @return
 	 */
-	public static String bytrLogAndHild(String hildByte, String lowByte) {
+	public static String byteHighAndLow(String highByte, String lowByte) {
 		String strByte = "";
 		// Only the low part is padded, and only from 1 to 2 characters. For example, "1" + "a"
 		// gives "10a".
 		if (lowByte.length() == 1) {
 			lowByte = "0" + lowByte;
-			strByte = hildByte + lowByte;
+			strByte = highByte + lowByte;
 		} else {
-			strByte = hildByte + lowByte;
+			strByte = highByte + lowByte;
 		}
 		return strByte;
 	}
