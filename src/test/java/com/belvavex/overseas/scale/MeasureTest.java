@@ -117,12 +117,12 @@ public class MeasureTest extends ScaleTestBase {
     @Test
     public void anObserverLeavingDuringAScaleEventLeavesTheOthersNotified() {
         CharInterface leaving = new BaseInterfaceFragment() {
-            @Override public void scaleWake() { ConcreteSubject.getInsten().removeObs(this); }
+            @Override public void scaleWake() { ConcreteSubject.getInstant().removeObs(this); }
             @Override public void scaleSleep() { }
             @Override public void scaleDisconnect() { }
             @Override public void scaleCloseBluetooth() { }
         };
-        ConcreteSubject.getInsten().addObs(leaving);
+        ConcreteSubject.getInstant().addObs(leaving);
         MeasureActivity measure = Robolectric.buildActivity(MeasureActivity.class).setup().get();
         TextView tis = (TextView) measure.findViewById(R.id.tv_measureTis);
         measure.onScaleWake();

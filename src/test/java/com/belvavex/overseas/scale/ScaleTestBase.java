@@ -48,7 +48,7 @@ public abstract class ScaleTestBase {
     @After
     public void releaseScreens() {
         for (Activity activity : AppStateContext.getInstant().getActivityList()) {
-            ConcreteSubject.getInsten().removeObs((CharInterface) activity);
+            ConcreteSubject.getInstant().removeObs((CharInterface) activity);
         }
         AppStateContext.getInstant().getActivityList().clear();
     }

@@ -85,7 +85,7 @@ public class UtilsFat {
         ULog.i(TAG, " 测量时间 = " + mData.getOrganizationTome());
         // The record is handed to the history helper before the change notification is sent.
         ModelHisData_help.getInstant().setCustomBean(mData);
-        ConcreteSubject.getInsten().dataChangeUpdateSqlite();
+        ConcreteSubject.getInstant().dataChangeUpdateSqlite();
     }
 
     /**

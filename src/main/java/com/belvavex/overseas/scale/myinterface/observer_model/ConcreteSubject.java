@@ -16,7 +16,7 @@ public class ConcreteSubject extends CharSubject {
     /**
      * Created lazily on the first call.
      */
-    public static ConcreteSubject getInsten() {
+    public static ConcreteSubject getInstant() {
         if (concreteSubject == null) {
             synchronized (ConcreteSubject.class) {
                 if (concreteSubject == null) {

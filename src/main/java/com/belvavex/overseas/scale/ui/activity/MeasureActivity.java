@@ -118,7 +118,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
 
         setTypeToText();
         //添加监听
-        ConcreteSubject.getInsten().addObs(this);
+        ConcreteSubject.getInstant().addObs(this);
         iv_title_left_bar.setBackgroundResource(R.drawable.measure_konka_icon);//设置左边标题图片
         iv_title_right_bar.setBackgroundResource(R.drawable.qushi_icon);//右边图标背景
         tv_title_left_name_bar.setText(getResources().getString(R.string.measure_left_title));
@@ -173,7 +173,7 @@ public class MeasureActivity extends BaseInterfaceActivity {
     protected void onDestroy() {
         super.onDestroy();
         //取消监听
-        ConcreteSubject.getInsten().removeObs(this);
+        ConcreteSubject.getInstant().removeObs(this);
         screenListener.unregisterListener();
     }
 

@@ -72,7 +72,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         BaseFragmentActivity_help.getInstant().onScaleWake(weightDataHandle);
         // This fans the event out as scaleWake. The empty scaleWake above is what subclasses
         // override to react.
-        ConcreteSubject.getInsten().scaleWake();
+        ConcreteSubject.getInstant().scaleWake();
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         //休眠
         ULog.i(TAG_INTERFACE, "秤已休眠");
         BaseFragmentActivity_help.getInstant().onScaleSleep();
-        ConcreteSubject.getInsten().scaleSleep();
+        ConcreteSubject.getInstant().scaleSleep();
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         //断开蓝牙连接
         ULog.i(TAG_INTERFACE, "断开连接");
         // Disconnect only notifies observers. Unlike wake and sleep, no helper call runs here.
-        ConcreteSubject.getInsten().scaleDisConnect();
+        ConcreteSubject.getInstant().scaleDisConnect();
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class BaseInterfaceActivity extends BaseFragmentActivity impleme
         UToast.ShowTask(this, "手机蓝牙已关闭,请打开蓝牙");
         // Scanning and the connection are torn down before observers hear of the closed adapter.
         MyBase.app.getBtMsgListener().disConnectAndStopScan();
-        ConcreteSubject.getInsten().scaleCloseBluetooth();
+        ConcreteSubject.getInstant().scaleCloseBluetooth();
     }
 
     @Override
